@@ -31,6 +31,7 @@ import d.g_2
 
 import config.AdConfig
 import app.tales.ui.HomeDataListener
+import slides.SliderImage
 
 @SuppressLint("MissingInflatedId", "CustomSplashScreen")
 class MainActivity : g_2() {
@@ -52,9 +53,9 @@ class MainActivity : g_2() {
         fstore = FirebaseFirestore.b()
         // These start empty. HomeDataListener receives these same list instances, together with
         // this activity, when the query completes.
-        var names = mutableListOf<String>();
-        var thumbnails = mutableListOf<String>();
-        var positions = mutableListOf<String>();
+        var names = ArrayList<Any>();
+        var thumbnails = ArrayList<Any>();
+        var positions = ArrayList<SliderImage>();
         var query=fstore.a().a().a();
         query.addOnCompleteListener(HomeDataListener(this,positions,names,thumbnails))
     }

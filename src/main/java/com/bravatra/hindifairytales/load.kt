@@ -61,6 +61,22 @@ class load : g_2() {
         val myRef=fstore.a().a();
         // Same null rule as position: without the extra, the id is the string "null".
         videoId=getIntent().getStringExtra("1st").toString();
+        // The YouTube embed needs JavaScript to play.
+        findViewById<WebView>(R.id.player).settings.javaScriptEnabled = true
+        // Without a WebChromeClient, the WebView has no handler for the player's fullscreen
+        // requests.
+        findViewById<WebView>(R.id.player).webChromeClient = WebChromeClient()
+        play()
+
+
+        // urls starts empty and is handed to loadaHomeDataListener along with this activity.
+        myRef.a().addOnCompleteListener(loadaHomeDataListener(this,urls))
+    }
+
+    /**
+     * Loads the embed page for videoId into the player.
+     */
+    fun play() {
         // The id is URL-encoded so characters such as '&' or '?' cannot end the path and add query
         // parameters. autoplay=1 starts playback, and enablejsapi=1 allows scripting of the
         // player.
@@ -68,18 +84,8 @@ class load : g_2() {
             """
             <html><body style='margin:0;padding:0;'><iframe allow='fullscreen; autoplay;' id='player' type='text/html' width='100%' height='100%' src='https://www.youtube.com/embed/${URLEncoder.encode(videoId, "UTF-8")}?autoplay=1&enablejsapi=1' frameborder='0'></iframe></body></html>
         """.trimIndent() // inject the video id here
-
-        // The YouTube embed needs JavaScript to play.
-        findViewById<WebView>(R.id.player).settings.javaScriptEnabled = true
-        // Without a WebChromeClient, the WebView has no handler for the player's fullscreen
-        // requests.
-        findViewById<WebView>(R.id.player).webChromeClient = WebChromeClient()
         // A null base URL loads the page as about:blank.
         findViewById<WebView>(R.id.player).loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
-
-
-        // urls starts empty and is handed to loadaHomeDataListener along with this activity.
-        myRef.a().addOnCompleteListener(loadaHomeDataListener(this,urls))
     }
 
     /**

@@ -1,0 +1,8 @@
+package d
+
+import android.app.Activity
+
+/**
+ * Base class of the app's activities.
+ */
+open class g_2 : Activity()
