@@ -42,6 +42,8 @@ class MainActivity : g_2() {
     lateinit var fstore:FirebaseFirestore
     var position: String? = null
     val guard = AdConfig()
+    // Set by the first initUnityAds, so that the two networks hand over to each other only once.
+    var unityTried = false
 
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -145,8 +147,8 @@ class MainActivity : g_2() {
             }
 
             override fun onInterstitialAdLoadFailed(e: IronSourceError?) {
-                // Either failure switches to Unity Ads, and Unity failures call initIronSource
-                // again.
+                // Either failure switches to Unity Ads the first time, and Unity failures call
+                // initIronSource again.
                 initUnityAds();
             }
 
@@ -174,9 +176,11 @@ class MainActivity : g_2() {
 
     /**
      * Loads a Unity banner into bottombanner and then an interstitial. Both happen only after
-     * initialization completes.
+     * initialization completes. Only the first call does anything.
      */
     fun initUnityAds() {
+        if (unityTried) return
+        unityTried = true
         UnityAds.initialize(
             applicationContext,
             "YOUR_UNITY_GAME_ID",

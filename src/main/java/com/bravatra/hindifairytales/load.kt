@@ -35,6 +35,8 @@ class load : g_2() {
     lateinit var position: String;
     var videoId:String="";
     val guard = AdConfig()
+    // Set by the first initUnityAds, so that the two networks hand over to each other only once.
+    var unityTried = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -139,9 +141,12 @@ class load : g_2() {
 
     /**
      * Unity interstitial only, with no banner. Unlike MainActivity, a failed show or failed
-     * initialization leads nowhere further; only a failed load returns to IronSource.
+     * initialization leads nowhere further; only a failed load returns to IronSource. Only the
+     * first call does anything.
      */
     fun initUnityAds() {
+        if (unityTried) return
+        unityTried = true
         UnityAds.initialize(this.getApplicationContext(),
             "YOUR_UNITY_GAME_ID",
             false,

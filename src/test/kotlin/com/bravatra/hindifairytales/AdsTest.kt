@@ -45,11 +45,10 @@ class AdsTest {
     }
 
     @Test
-    fun homeFallsBackToUnityAndBack() {
+    fun homeFallsBackToUnityAndBackOnce() {
         val home = startHome()
         IronSource.interstitial!!.onInterstitialAdLoadFailed(error)
-        IronSource.interstitial!!.onInterstitialAdShowFailed(error)
-        assertEquals(listOf("initialize", "initialize"), UnityAds.calls)
+        assertEquals(listOf("initialize"), UnityAds.calls)
         UnityAds.initializationListener!!.onInitializationComplete()
         val banner = home.findViewById<RelativeLayout>(R.id.bottombanner).getChildAt(0) as BannerView
         assertTrue(banner.loaded)
@@ -60,6 +59,8 @@ class AdsTest {
         UnityAds.loadListener!!.onUnityAdsFailedToLoad("Interstitial_Android", null, "")
         UnityAds.initializationListener!!.onInitializationFailed(null, "")
         assertEquals(4, initsOfIronSource())
+        IronSource.interstitial!!.onInterstitialAdShowFailed(error) // offline: both networks fail
+        assertEquals(1, UnityAds.calls.count { it == "initialize" })
     }
 
     @Test
@@ -71,12 +72,13 @@ class AdsTest {
         controller.pause().stop()
         assertEquals(listOf("showInterstitial", "onPause"), IronSource.calls.takeLast(2))
         IronSource.interstitial!!.onInterstitialAdShowFailed(error)
-        IronSource.interstitial!!.onInterstitialAdLoadFailed(error)
-        assertEquals(listOf("initialize", "initialize"), UnityAds.calls)
+        assertEquals(listOf("initialize"), UnityAds.calls)
         UnityAds.initializationListener!!.onInitializationComplete()
         UnityAds.loadListener!!.onUnityAdsAdLoaded("Interstitial_Android")
         assertSame(video, UnityAds.shownOn)
         UnityAds.loadListener!!.onUnityAdsFailedToLoad("Interstitial_Android", null, "")
         assertEquals(2, initsOfIronSource())
+        IronSource.interstitial!!.onInterstitialAdLoadFailed(error) // offline: both networks fail
+        assertEquals(1, UnityAds.calls.count { it == "initialize" })
     }
 }
