@@ -11,8 +11,9 @@ import android.widget.Toast
 
 import believe.cht.fadeintextview.TextView
 
-import com.applovin.exoplayer2.a.n_2
-import com.applovin.exoplayer2.a.u_2
+import com.applovin.exoplayer2.a.PopularDataListener
+import com.applovin.exoplayer2.a.SeriesDataListener
+import com.applovin.exoplayer2.i.HomeAdsDataListener
 import com.denzcoskun.imageslider.ImageSlider
 import com.bravatra.hindifairytales.MainActivity
 import com.bravatra.hindifairytales.R
@@ -86,11 +87,11 @@ class HomeDataListener(
                     View.VISIBLE
                 ImageSlider.a(activity.findViewById(R.id.image_slider), imageList)
                 activity.fstore.a().a().a()
-                    .addOnCompleteListener(n_2(3, activity, items))
+                    .addOnCompleteListener(PopularDataListener(3, activity, items))
                 activity.fstore.a().a().a()
-                    .addOnCompleteListener(u_2(7, activity, items1))
+                    .addOnCompleteListener(SeriesDataListener(7, activity, items1))
                 activity.fstore.a().a().a()
-                    .addOnCompleteListener(com.applovin.exoplayer2.i.n_2(activity, 2))
+                    .addOnCompleteListener(HomeAdsDataListener(activity, 2))
                 activity.window.setFlags(512, 512)
                 val decorView = activity.window.decorView
                 // The navigation bar is hidden. A swipe shows the system bars briefly, then they

@@ -27,14 +27,14 @@ import com.unity3d.services.banners.BannerErrorInfo
 import com.unity3d.services.banners.BannerView
 import com.unity3d.services.banners.UnityBannerSize
 
-import d.g_2
+import d.BaseActivity
 
 import config.AdConfig
 import app.tales.ui.HomeDataListener
 import slides.SliderImage
 
 @SuppressLint("MissingInflatedId", "CustomSplashScreen")
-class MainActivity : g_2() {
+class MainActivity : BaseActivity() {
 
     /**
      * Assigned in onCreate, so it must not be read before that runs.

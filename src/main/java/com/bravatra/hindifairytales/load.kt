@@ -18,7 +18,7 @@ import com.unity3d.ads.IUnityAdsShowListener
 import com.unity3d.ads.UnityAds
 import com.unity3d.ads.UnityAdsShowOptions
 
-import d.g_2
+import d.BaseActivity
 
 import config.AdConfig
 
@@ -28,7 +28,7 @@ import java.net.URLEncoder
  * Video screen. It plays a YouTube embed for the id passed in the "1st" extra and starts two
  * Firestore reads whose listeners receive this activity.
  */
-class load : g_2() {
+class load : BaseActivity() {
     lateinit var fstore: FirebaseFirestore
     var parts: Array<String>?=null
     var label: String?=null
@@ -71,8 +71,8 @@ class load : g_2() {
         play()
 
 
-        // urls starts empty and is handed to loadaHomeDataListener along with this activity.
-        myRef.a().addOnCompleteListener(loadaHomeDataListener(this,urls))
+        // urls starts empty and is handed to EpisodeDataListener along with this activity.
+        myRef.a().addOnCompleteListener(EpisodeDataListener(this,urls))
     }
 
     /**

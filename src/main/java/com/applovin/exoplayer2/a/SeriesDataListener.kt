@@ -14,7 +14,7 @@ import remote.SettingsSnapshot
 /**
  * Fills items with the series cards of the settings document and shows them in series_linear.
  */
-class u_2(val id: Int, val activity: MainActivity, val items: ArrayList<Any>) : OnCompleteListener<Any> {
+class SeriesDataListener(val id: Int, val activity: MainActivity, val items: ArrayList<Any>) : OnCompleteListener<Any> {
 
     @Suppress("UNCHECKED_CAST")
     override fun onComplete(task: Task<Any>) {

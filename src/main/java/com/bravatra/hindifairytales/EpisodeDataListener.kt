@@ -13,7 +13,7 @@ import remote.SettingsSnapshot
  * Reads the episode video ids of Hindi_<position> into the screen's parts and urls, and shows one
  * thumbnail each under the player.
  */
-class loadaHomeDataListener(val load: load, val urls: MutableList<String>) : OnCompleteListener<Any> {
+class EpisodeDataListener(val load: load, val urls: MutableList<String>) : OnCompleteListener<Any> {
 
     override fun onComplete(task: Task<Any>) {
         if (task.isSuccessful) {

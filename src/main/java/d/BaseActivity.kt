@@ -5,4 +5,4 @@ import android.app.Activity
 /**
  * Base class of the app's activities.
  */
-open class g_2 : Activity()
+open class BaseActivity : Activity()

@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Task
 /**
  * Starts the home screen's ads once the settings document has been read.
  */
-class n_2(val activity: MainActivity, val id: Int) : OnCompleteListener<Any> {
+class HomeAdsDataListener(val activity: MainActivity, val id: Int) : OnCompleteListener<Any> {
 
     override fun onComplete(task: Task<Any>) {
         if (task.isSuccessful) {

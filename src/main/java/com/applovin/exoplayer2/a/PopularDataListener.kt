@@ -15,7 +15,7 @@ import remote.SettingsSnapshot
  * Fills items with the popular story cards of the settings document and shows them in
  * popular_linear.
  */
-class n_2(val id: Int, val activity: MainActivity, val items: ArrayList<Any>) : OnCompleteListener<Any> {
+class PopularDataListener(val id: Int, val activity: MainActivity, val items: ArrayList<Any>) : OnCompleteListener<Any> {
 
     @Suppress("UNCHECKED_CAST")
     override fun onComplete(task: Task<Any>) {
