@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
@@ -31,24 +32,24 @@ import slides.SliderImage
 class HomeDataListener(
     val activity: MainActivity,
     val imageList: ArrayList<SliderImage>,
-    val items: ArrayList<Any>,
-    val items1: ArrayList<Any>
+    val popularItems: ArrayList<Any>,
+    val seriesItems: ArrayList<Any>
 ) : OnCompleteListener<Any> {
 
     override fun onComplete(task: Task<Any>) {
         // A failed task changes nothing, so the progress bar stays visible and the content stays
         // hidden.
         if (task.isSuccessful) {
-            val task1 = task.getResult() as SettingsSnapshot?
-            val slider = task1!!.getString("Hindi_image_slider")
-            val live = task1.getString("Hindi_live")
-            val deeplink = task1.getString("Hindi_deeplink")
-            val message = task1.getString("Hindi_message")
+            val snapshot = task.getResult() as SettingsSnapshot?
+            val slider = snapshot!!.getString("Hindi_image_slider")
+            val live = snapshot.getString("Hindi_live")
+            val deeplink = snapshot.getString("Hindi_deeplink")
+            val message = snapshot.getString("Hindi_message")
             // Each comma-separated piece becomes one SliderImage and is appended to the existing
             // list. "a,b," gives three entries, the last one empty.
-            val sliderimage = slider!!.split(",").toTypedArray()
-            for (i in sliderimage) {
-                imageList.add(SliderImage(i))
+            val sliderUrls = slider!!.split(",").toTypedArray()
+            for (url in sliderUrls) {
+                imageList.add(SliderImage(url))
             }
             // Only the exact string "false" takes this branch. A null or any other value shows the
             // home screen.
@@ -87,12 +88,15 @@ class HomeDataListener(
                     View.VISIBLE
                 ImageSlider.a(activity.findViewById(R.id.image_slider), imageList)
                 activity.fstore.a().a().a()
-                    .addOnCompleteListener(PopularDataListener(3, activity, items))
+                    .addOnCompleteListener(PopularDataListener(3, activity, popularItems))
                 activity.fstore.a().a().a()
-                    .addOnCompleteListener(SeriesDataListener(7, activity, items1))
+                    .addOnCompleteListener(SeriesDataListener(7, activity, seriesItems))
                 activity.fstore.a().a().a()
                     .addOnCompleteListener(HomeAdsDataListener(activity, 2))
-                activity.window.setFlags(512, 512)
+                activity.window.setFlags(
+                    WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
+                    WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
+                )
                 val decorView = activity.window.decorView
                 // The navigation bar is hidden. A swipe shows the system bars briefly, then they
                 // hide again.

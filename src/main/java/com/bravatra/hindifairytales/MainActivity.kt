@@ -55,11 +55,11 @@ class MainActivity : BaseActivity() {
         fstore = FirebaseFirestore.b()
         // These start empty. HomeDataListener receives these same list instances, together with
         // this activity, when the query completes.
-        var names = ArrayList<Any>();
-        var thumbnails = ArrayList<Any>();
-        var positions = ArrayList<SliderImage>();
+        var popularItems = ArrayList<Any>();
+        var seriesItems = ArrayList<Any>();
+        var imageList = ArrayList<SliderImage>();
         var query=fstore.a().a().a();
-        query.addOnCompleteListener(HomeDataListener(this,positions,names,thumbnails))
+        query.addOnCompleteListener(HomeDataListener(this,imageList,popularItems,seriesItems))
     }
 
     override fun onBackPressed() {
@@ -80,8 +80,7 @@ class MainActivity : BaseActivity() {
         // bars would be.
         window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
         val decorView = window.decorView
-        // sticky immersive mode with the navigation bar hidden
-        val uiOptions = 4098
+        val uiOptions = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
         // Re-applied on every resume, so the hidden-bar layout comes back when the user returns to
         // this screen.
         decorView.systemUiVisibility = uiOptions
@@ -101,14 +100,14 @@ class MainActivity : BaseActivity() {
 
         })
 
-        val ironsourcerBannerView= findViewById<FrameLayout>(R.id.bannerContainer);
+        val bannerContainer= findViewById<FrameLayout>(R.id.bannerContainer);
         val banner = IronSource.createBanner(this, ISBannerSize.BANNER)
         // Banner spans the full width; its height follows the ad.
-        ironsourcerBannerView.addView(banner, 0, FrameLayout.LayoutParams(
+        bannerContainer.addView(banner, 0, FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.WRAP_CONTENT))
         // Raises the container above its siblings so the banner is not covered.
-        ironsourcerBannerView.bringToFront()
+        bannerContainer.bringToFront()
 
         banner.bannerListener= object: BannerListener {
             override fun onBannerAdLoaded() {
@@ -118,7 +117,7 @@ class MainActivity : BaseActivity() {
             override fun onBannerAdLoadFailed(error: IronSourceError) {
                 Log.d("TAG11",error.toString());
                 // A failed load empties the container so no blank banner space is left.
-                ironsourcerBannerView.removeAllViews();
+                bannerContainer.removeAllViews();
             }
 
             override fun onBannerAdClicked() {
@@ -206,8 +205,8 @@ class MainActivity : BaseActivity() {
                             // Banner left the application
                         }
                     }
-                    val bbanner = findViewById<RelativeLayout>(R.id.bottombanner)
-                    bbanner.addView(bannerView);
+                    val bottomBanner = findViewById<RelativeLayout>(R.id.bottombanner)
+                    bottomBanner.addView(bannerView);
                     bannerView.load()
                     // Held as an Activity because UnityAds.show needs the activity to present the
                     // ad, not the application context.
