@@ -40,14 +40,14 @@ class HomeDataListener(
         // A failed task changes nothing, so the progress bar stays visible and the content stays
         // hidden.
         if (task.isSuccessful) {
-            val snapshot = task.getResult() as SettingsSnapshot?
-            val slider = snapshot!!.getString("Hindi_image_slider")
+            val snapshot = task.result as SettingsSnapshot
+            val slider = snapshot.getString("Hindi_image_slider")
             val live = snapshot.getString("Hindi_live")
             val deeplink = snapshot.getString("Hindi_deeplink")
             val message = snapshot.getString("Hindi_message")
             // Each comma-separated piece becomes one SliderImage and is appended to the existing
             // list. "a,b," gives three entries, the last one empty.
-            val sliderUrls = slider!!.split(",").toTypedArray()
+            val sliderUrls = slider!!.split(",")
             for (url in sliderUrls) {
                 imageList.add(SliderImage(url))
             }

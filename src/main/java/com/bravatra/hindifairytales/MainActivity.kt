@@ -55,11 +55,10 @@ class MainActivity : BaseActivity() {
         fstore = FirebaseFirestore.b()
         // These start empty. HomeDataListener receives these same list instances, together with
         // this activity, when the query completes.
-        var popularItems = ArrayList<Any>();
-        var seriesItems = ArrayList<Any>();
-        var imageList = ArrayList<SliderImage>();
-        var query=fstore.a().a().a();
-        query.addOnCompleteListener(HomeDataListener(this,imageList,popularItems,seriesItems))
+        val popularItems = ArrayList<Any>()
+        val seriesItems = ArrayList<Any>()
+        val imageList = ArrayList<SliderImage>()
+        fstore.a().a().a().addOnCompleteListener(HomeDataListener(this, imageList, popularItems, seriesItems))
     }
 
     override fun onBackPressed() {
@@ -100,7 +99,7 @@ class MainActivity : BaseActivity() {
 
         })
 
-        val bannerContainer= findViewById<FrameLayout>(R.id.bannerContainer);
+        val bannerContainer = findViewById<FrameLayout>(R.id.bannerContainer)
         val banner = IronSource.createBanner(this, ISBannerSize.BANNER)
         // Banner spans the full width; its height follows the ad.
         bannerContainer.addView(banner, 0, FrameLayout.LayoutParams(
@@ -117,7 +116,7 @@ class MainActivity : BaseActivity() {
             override fun onBannerAdLoadFailed(error: IronSourceError) {
                 Log.d("TAG11",error.toString());
                 // A failed load empties the container so no blank banner space is left.
-                bannerContainer.removeAllViews();
+                bannerContainer.removeAllViews()
             }
 
             override fun onBannerAdClicked() {
@@ -206,7 +205,7 @@ class MainActivity : BaseActivity() {
                         }
                     }
                     val bottomBanner = findViewById<RelativeLayout>(R.id.bottombanner)
-                    bottomBanner.addView(bannerView);
+                    bottomBanner.addView(bannerView)
                     bannerView.load()
                     // Held as an Activity because UnityAds.show needs the activity to present the
                     // ad, not the application context.

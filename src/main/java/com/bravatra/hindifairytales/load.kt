@@ -49,7 +49,7 @@ class load : BaseActivity() {
         // Keeps the text before the first dash, so "12-story" gives "12"; a value with no dash is
         // kept whole. A missing extra becomes the string "null", because toString is called on a
         // nullable.
-        position = getIntent().getStringExtra("position").toString().split("-")[0]
+        position = intent.getStringExtra("position").toString().split("-")[0]
         fstore = FirebaseFirestore.b()
         fstore.a().a().a().addOnCompleteListener(LoadDataListener(this));
         val applicationInfo: ApplicationInfo = applicationContext.packageManager
@@ -62,7 +62,7 @@ class load : BaseActivity() {
 
         val myRef=fstore.a().a();
         // Same null rule as position: without the extra, the id is the string "null".
-        videoId=getIntent().getStringExtra("1st").toString();
+        videoId = intent.getStringExtra("1st").toString()
         // The YouTube embed needs JavaScript to play.
         findViewById<WebView>(R.id.player).settings.javaScriptEnabled = true
         // Without a WebChromeClient, the WebView has no handler for the player's fullscreen
@@ -82,7 +82,7 @@ class load : BaseActivity() {
         // The id is URL-encoded so characters such as '&' or '?' cannot end the path and add query
         // parameters. autoplay=1 starts playback, and enablejsapi=1 allows scripting of the
         // player.
-        var html =
+        val html =
             """
             <html><body style='margin:0;padding:0;'><iframe allow='fullscreen; autoplay;' id='player' type='text/html' width='100%' height='100%' src='https://www.youtube.com/embed/${URLEncoder.encode(videoId, "UTF-8")}?autoplay=1&enablejsapi=1' frameborder='0'></iframe></body></html>
         """.trimIndent() // inject the video id here
@@ -147,7 +147,7 @@ class load : BaseActivity() {
     fun initUnityAds() {
         if (unityTried) return
         unityTried = true
-        UnityAds.initialize(this.getApplicationContext(),
+        UnityAds.initialize(applicationContext,
             "YOUR_UNITY_GAME_ID",
             false,
             object : com.unity3d.ads.IUnityAdsInitializationListener{
